@@ -49,7 +49,7 @@ public class InfoBook extends JavaPlugin implements Listener {
             if (cmd.getName().equalsIgnoreCase("infobook")) {
                 if (args.length == 0 || !args[0].equalsIgnoreCase("reload")) {
                     sender.sendMessage("\u00a74The Helpbook has been added to your inventory.");
-                    InfoBook.giveHelpBook(((Player) sender));
+                    InfoBook.giveHelpBook((Player) sender);
                 } else {
                     if (sender.hasPermission("infobook.reload")) {
                         reloadConfig();
